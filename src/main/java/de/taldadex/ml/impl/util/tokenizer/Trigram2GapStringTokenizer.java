@@ -1,0 +1,68 @@
+package de.taldadex.ml.impl.util.tokenizer;
+
+import de.taldadex.ml.impl.util.GHashBag;
+import de.taldadex.ml.impl.util.MutableInteger;
+import de.taldadex.ml.impl.util.string.NGramFunctions;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * NOTE: reset the string before calling {@link Trigram2GapStringTokenizer#hasMoreTokens()}
+ * 
+ */
+public class Trigram2GapStringTokenizer extends AbstractStringTokenizer
+{
+    GHashBag<String>                           trigrams;
+    Iterator<Map.Entry<String, MutableInteger>> it;
+    private int                                      cntDown     = 0;
+    private String                                   next        = null;
+    
+    public Trigram2GapStringTokenizer()
+    {}
+    
+    public Trigram2GapStringTokenizer(String str)
+    {
+        // A null or empty str leaves it null, so there are no tokens.
+        reset(str);
+    }
+    
+    @Override
+    public void reset(String str)
+    {
+        // Null or empty input gives a null bag, and then there are no tokens.
+        trigrams = NGramFunctions.generateTriGramHashBag(str);
+        cntDown = 0;
+        if (trigrams != null)
+            it = trigrams.entrySet().iterator();
+        else
+            it = null;
+    }
+    
+    @Override
+    public boolean hasMoreTokens()
+    {
+        if (it == null)
+            return false;
+        // Each distinct trigram is returned as often as its count in the bag, in bag order, not
+        // string order. The iterator only advances when the repeats run out, so repeated calls do
+        // not skip tokens.
+        if (cntDown < 1)
+        {
+            if (!it.hasNext())
+                return false;
+            Map.Entry<String, MutableInteger> e = it.next();
+            next = e.getKey();
+            cntDown = e.getValue().intValue();
+        }
+        return true;
+    }
+    
+    @Override
+    public String nextToken()
+    {
+        // Only valid after hasMoreTokens has returned true. That call sets next and cntDown.
+        cntDown--;
+        return next;
+    }
+}
