@@ -8,6 +8,7 @@ import de.taldadex.ml.interfaces.oi.EOIProviderCapabilityHint;
 import de.taldadex.ml.interfaces.oi.IObjectInstance;
 import de.taldadex.ml.interfaces.oi.IObjectInstanceProvider;
 
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.PriorityQueue;
@@ -37,7 +38,8 @@ public class TopDeltaMainMemoryMapping extends AbstractMappingProviderStore{
 		queues = new HashMap<String, PriorityQueue<IMappingEntry>>();
 		maxSimilarities = new HashMap<String, Double>();
 		for (IObjectInstance oi : oip) {
-			queues.put(oi.getId(), new PriorityQueue<IMappingEntry>());
+			// Ordered by similarity, so the head is the lowest entry that a new maximum removes.
+			queues.put(oi.getId(), new PriorityQueue<IMappingEntry>(Comparator.comparing(IMappingEntry::getSimilarity)));
 			// Every instance starts with a maximum of 0. So with delta 0.1, entries scoring 0 to
 			// 0.1 are not below the band and are simply queued.
 			maxSimilarities.put(oi.getId(), Double.valueOf(0));
@@ -96,14 +98,17 @@ public class TopDeltaMainMemoryMapping extends AbstractMappingProviderStore{
 				if (pq != null){
 					nextME = null;
 					next = true;
-				} else if(iterator.hasNext()){ 
-					pq = iterator.next();
-					nextME = null;
-					if(pq != null){
-						next = true;
-					}
-				} else
+				} else {
+					// Queues of instances without entries are skipped.
 					next = false;
+					while(!next && iterator.hasNext()){
+						pq = iterator.next();
+						nextME = null;
+						next = pq.size() > 0;
+					}
+					if(!next)
+						pq = null;
+				}
 				return next;
 			}
 

@@ -79,14 +79,17 @@ public class TopNMainMemoryMapping extends AbstractMappingProviderStore{
 				if (pq != null){
 					nextME = null;
 					next = true;
-				} else if(iterator.hasNext()){ 
-					pq = iterator.next();
-					nextME = null;
-					if(pq != null){
-						next = true;
-					}
-				} else
+				} else {
+					// Queues of instances without entries are skipped.
 					next = false;
+					while(!next && iterator.hasNext()){
+						pq = iterator.next();
+						nextME = null;
+						next = pq.size() > 0;
+					}
+					if(!next)
+						pq = null;
+				}
 				return next;
 			}
 
