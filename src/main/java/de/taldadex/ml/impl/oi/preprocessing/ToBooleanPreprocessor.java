@@ -10,7 +10,7 @@ public class ToBooleanPreprocessor extends
 	/**
 	 * Rules for non-Boolean values. With no rule set, Boolean.valueOf(value.toString()) is used.
 	 */
-	enum TO_BOOLEAN_RULE {
+	public enum TO_BOOLEAN_RULE {
 		NONEMPTY, KEYWORDS, JAVA
 	};
 
@@ -29,10 +29,6 @@ public class ToBooleanPreprocessor extends
 					"programDataValues." + targetAttr, Boolean.class);
 	}
 
-	/**
-	 * This constructor registers the target as String.class, while the three-argument constructor
-	 * registers Boolean.class.
-	 */
 	public ToBooleanPreprocessor(IObjectInstanceProvider oip, String attr,
 			String targetAttr, TO_BOOLEAN_RULE rule) {
 		super(oip, attr, targetAttr);
@@ -41,7 +37,7 @@ public class ToBooleanPreprocessor extends
 			log.warn("OIP has no metadata! " + oip.getObjectInstanceProviderUID());
 		else
 			oip.getMetaData().putClassForProgramDataValue(
-					"programDataValues." + targetAttr, String.class);
+					"programDataValues." + targetAttr, Boolean.class);
 	}
 
 	@Override

@@ -2,8 +2,6 @@ package de.taldadex.ml.impl.oi.preprocessing;
 
 import de.taldadex.ml.interfaces.oi.IObjectInstanceProvider;
 
-import java.math.BigDecimal;
-
 import org.apache.log4j.Logger;
 
 /**
@@ -23,7 +21,7 @@ public class ToFloatPreprocessor extends
 			log.warn("OIP has no metadata! " + oip.getObjectInstanceProviderUID());
 		else
 			oip.getMetaData().putClassForProgramDataValue(
-					"programDataValues." + targetAttr, BigDecimal.class);
+					"programDataValues." + targetAttr, Float.class);
 	}
 
 	@Override

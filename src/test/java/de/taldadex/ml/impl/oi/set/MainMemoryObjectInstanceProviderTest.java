@@ -5,13 +5,49 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import de.taldadex.ml.impl.Instances;
+import de.taldadex.ml.impl.ObjectInstance;
+import de.taldadex.ml.impl.ObjectInstanceMetaData;
 import de.taldadex.ml.impl.Similarity;
 import de.taldadex.ml.impl.mapping.mainmemory.MainMemoryMapping;
+import de.taldadex.ml.interfaces.oi.IObjectInstance;
 import de.taldadex.ml.interfaces.oi.IObjectInstanceProvider;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
 public class MainMemoryObjectInstanceProviderTest {
+
+	static ObjectInstanceMetaData meta(String... attrs) {
+		ObjectInstanceMetaData meta = new ObjectInstanceMetaData();
+		for (String attr : attrs) {
+			meta.put(attr, String.class);
+		}
+		return meta;
+	}
+
+	@Test
+	public void storeableKeepsInstancesByIdAndMergesMetadata() {
+		StoreableMainMemoryObjectInstanceProvider left = new StoreableMainMemoryObjectInstanceProvider(meta("a", "b"));
+		left.add(new ObjectInstance("1", Map.of("a", "x")));
+		left.add(new ObjectInstance("2", Map.of("a", "y")));
+		StoreableMainMemoryObjectInstanceProvider right = new StoreableMainMemoryObjectInstanceProvider(meta("b", "c"));
+		right.add(new ObjectInstance("2", Map.of("c", "z")));
+		right.add(new ObjectInstance("3", Map.of("c", "w")));
+
+		left.addAll(right);
+		assertEquals(Set.of("a", "b", "c"), left.getMetaData().getAttributes());
+		assertEquals(Set.of("b", "c"), right.getMetaData().getAttributes());
+		assertEquals("z", left.getInstance("2").getValue("c"));
+		Set<String> ids = new HashSet<>();
+		for (IObjectInstance oi : left) {
+			ids.add(oi.getId());
+		}
+		assertEquals(Set.of("1", "2", "3"), ids);
+		assertEquals(3, left.size());
+	}
 
 	@Test
 	public void domainAndRangeHoldTheInstancesOfAMapping() throws Exception {
