@@ -23,9 +23,9 @@ public class MostHashMap<K,V> extends HashMap<K,V> {
 	@Override
 	public V put(K key, V value) {
 		V oldValue = get(key);
-		// For an absent key the comparator receives null as the old value. The new value is stored
-		// only on a positive result. Either way, the previous value is returned.
-		if (cmp.compare(oldValue, value) > 0) {
+		// An absent key takes the value. Otherwise the new value is stored only on a positive
+		// result. Either way, the previous value is returned.
+		if (oldValue == null || cmp.compare(oldValue, value) > 0) {
 			return super.put(key, value);
 		} else {
 			return oldValue;
