@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import algorithms.DefaultTokenizer;
 
+import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,5 +45,14 @@ public class SimpleJoinTest {
 		assertEquals(1, PPJoinPlus.overlap(aab, 1, aac, 0));
 		assertEquals(1, PPJoinPlus.overlap(ab, 0, aac, 0));
 		assertEquals(0, PPJoinPlus.overlap(ab, 2, aac, 0));
+	}
+
+	@Test
+	public void tokenizeWithSourceIdsKeepsEachKey() {
+		List<Record> records = Record.tokenizeWithSourceIds(List.of(new AbstractMap.SimpleEntry<>("long", "a b c"),
+				new AbstractMap.SimpleEntry<>("short", "a")), new DefaultTokenizer());
+		assertEquals("short", records.get(0).sourceId);
+		assertEquals("long", records.get(1).sourceId);
+		assertEquals(1, PPJoinPlus.overlap(records.get(0), 0, records.get(1), 0));
 	}
 }
