@@ -8,6 +8,7 @@ import de.taldadex.ml.impl.Instances;
 import de.taldadex.ml.impl.MappingEntry;
 import de.taldadex.ml.impl.Similarity;
 import de.taldadex.ml.impl.mapping.mainmemory.MainMemoryMapping;
+import de.taldadex.ml.impl.mapping.mainmemory.ThinArrayListMainMemoryMapping;
 import de.taldadex.ml.interfaces.mapping.IMappingEntry;
 import de.taldadex.ml.interfaces.matcher.EmptySimilarityFunction;
 import de.taldadex.ml.interfaces.matcher.ISimFunction;
@@ -58,6 +59,22 @@ public class AbstractMappingProviderStoreTest {
 		assertEquals(Map.of("ax", 0.0, "by", 0.6, "bx", 0.2), Instances.pairs(result));
 		assertEquals(2, m1.getSize());
 		assertEquals(2, m2.getSize());
+	}
+
+	@Test
+	public void setOperationsMatchThinEntries() throws Exception {
+		MainMemoryMapping m1 = mapping(entry("a", "x", 0.75), entry("b", "y", 0.6));
+		ThinArrayListMainMemoryMapping t2 = new ThinArrayListMainMemoryMapping(
+				mapping(entry("a", "x", 0.25), entry("b", "x", 0.5)));
+
+		MainMemoryMapping result = mapping();
+		m1.intersect(t2, average, result);
+		assertEquals(Map.of("ax", 0.5), Instances.pairs(result));
+
+		result = mapping();
+		t2.intersect(m1, average, result);
+		assertEquals(Map.of("ax", 0.5), Instances.pairs(result));
+		assertEquals(0.5, t2.getSimilarity(entry("b", "x", 0)).getSim(), 0);
 	}
 
 	@Test

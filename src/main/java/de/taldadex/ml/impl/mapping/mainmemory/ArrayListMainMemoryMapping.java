@@ -162,8 +162,7 @@ public class ArrayListMainMemoryMapping extends AbstractMappingProviderStore {
 	 */
 	@Override
 	public void closeStore() throws MappingStoreException {
-		this.mapping.clear();
-		this.mapping.trimToSize();
+		// NOP
 	}
 
 	/*
@@ -176,7 +175,7 @@ public class ArrayListMainMemoryMapping extends AbstractMappingProviderStore {
 	}
 
 	/**
-	 * Unlike the close methods, this keeps the allocated capacity for reuse.
+	 * Unlike closeProvider, this keeps the allocated capacity for reuse.
 	 */
 	public void clear() {
 		this.mapping.clear();

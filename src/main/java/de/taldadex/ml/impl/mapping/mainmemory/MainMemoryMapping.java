@@ -86,7 +86,7 @@ public class MainMemoryMapping extends AbstractMappingProviderStore {
 
 	/**
 	 * put(me, me) on an equal key keeps the first key but replaces the value. After re-adding,
-	 * this returns the newest instance while the iterator still yields the first one.
+	 * this and the iterator return the newest instance.
 	 */
 	@Override
 	public IMappingEntry getMappingEntry(final IMappingEntry me) {
@@ -104,7 +104,7 @@ public class MainMemoryMapping extends AbstractMappingProviderStore {
 	@Override
 	public Iterator<IMappingEntry> iterator() {
 		// Iteration follows hash order, not insertion order.
-		return this.mapping.keySet().iterator();
+		return this.mapping.values().iterator();
 	}
 
 	@Override

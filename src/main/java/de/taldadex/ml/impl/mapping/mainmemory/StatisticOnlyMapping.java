@@ -38,9 +38,7 @@ public class StatisticOnlyMapping extends AbstractMappingStore implements  IMapp
 	
 	public StatisticOnlyMapping ( final IMappingProvider perfectMapping ) {
 		this.perfectMapping = new MainMemoryMapping(perfectMapping);
-		// Taken from the source's getSize() before equal entries collapse in the hash map, so it
-		// can exceed the copy's size.
-		this.cntPerfect = perfectMapping.getSize();
+		this.cntPerfect = this.perfectMapping.size();
 	}
 
 	public StatisticOnlyMapping ( final IMappingProvider perfectMapping, final boolean logging) {

@@ -87,9 +87,9 @@ public class ThinMappingEntry implements IMappingEntry {
 			return true;
 		if (obj == null)
 			return false;
-		// Only the exact same class matches. The similarity is ignored, so entries with equal IDs
+		// Any entry with the same IDs matches. The similarity is ignored, so entries with equal IDs
 		// but different scores are equal.
-		if (getClass() != obj.getClass())
+		if (!(obj instanceof IMappingEntry))
 			return false;
 		IMappingEntry other = (IMappingEntry) obj;
 		if (idLeft == null) {

@@ -59,12 +59,12 @@ public class TopDeltaMainMemoryMapping extends AbstractMappingProviderStore{
 				pq.add(me);
 			}
 		} else {
-			// A new maximum tightens the band. With current 0.9, queued entries at or below 0.8
-			// are removed, even though 0.8 was within the old band.
+			// A new maximum tightens the band. With current 0.9, queued entries below 0.8 are
+			// removed; an entry at 0.8 is kept, as on the other branch.
 			maxSimilarities.put(id, current);
 			final double maxAllowed = current - delta;
 			//delete everything which does not fit the delta
-			while (pq.peek() != null && pq.peek().getSimilarity().getSim() <= maxAllowed)
+			while (pq.peek() != null && pq.peek().getSimilarity().getSim() < maxAllowed)
 				 pq.poll();
 			pq.add(me);
 		}

@@ -8,6 +8,7 @@ import de.taldadex.ml.interfaces.oi.EOIProviderCapabilityHint;
 import de.taldadex.ml.interfaces.oi.IObjectInstance;
 import de.taldadex.ml.interfaces.oi.IObjectInstanceProvider;
 
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.PriorityQueue;
@@ -34,17 +35,15 @@ public class TopNMainMemoryMapping extends AbstractMappingProviderStore{
 		this.n = n;
 		tn = new HashMap<String, PriorityQueue<IMappingEntry>>();
 		for (IObjectInstance oi : oip) {
-			tn.put(oi.getId(), new PriorityQueue<IMappingEntry>());
+			tn.put(oi.getId(), new PriorityQueue<IMappingEntry>(Comparator.comparing(IMappingEntry::getSimilarity)));
 		}
 	}
 
 	@Override
 	public void add(IMappingEntry me) throws MappingStoreException {
 		PriorityQueue<IMappingEntry> pq = tn.get(me.getLeft().getId());
-		// The head is the smallest entry by compareTo, which orders by left ID and then right ID,
-		// not by similarity. Example with n=2 holding (a,b) and (a,d): adding (a,c) evicts (a,b)
-		// and is kept; adding (a,a) is dropped.
-		if(pq.size() == n && me.compareTo(pq.peek()) > 0)
+		// The head is the least similar entry. A more similar new entry evicts it.
+		if(pq.size() == n && me.getSimilarity().compareTo(pq.peek().getSimilarity()) > 0)
 			pq.poll();
 		// If n is 0 or negative, nothing is ever stored.
 		if(pq.size() < n)

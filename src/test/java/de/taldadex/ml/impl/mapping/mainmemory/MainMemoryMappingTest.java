@@ -14,6 +14,7 @@ import de.taldadex.ml.interfaces.oi.IObjectInstanceProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -34,6 +35,7 @@ public class MainMemoryMappingTest {
 		m.add(entry("b", "y", 0.2));
 		assertEquals(2, m.getSize());
 		assertEquals(0.7, m.getMappingEntry(entry("a", "x", 0)).getSimilarity().getSim(), 0);
+		assertEquals(Map.of("ax", 0.7, "by", 0.2), Instances.pairs(m));
 		assertNotNull(m.removeMappingEntry(entry("b", "y", 0)));
 		assertNull(m.getMappingEntry(entry("b", "y", 0)));
 		assertNull(m.removeMappingEntry(entry("b", "y", 0)));

@@ -53,6 +53,20 @@ public class StatisticOnlyMappingTest {
 	}
 
 	@Test
+	public void countsThePerfectPairsOnce() throws Exception {
+		ArrayListMainMemoryMapping perfect = new ArrayListMainMemoryMapping(left, right);
+		perfect.addAll(perfect());
+		perfect.add(entry("b", "y", 1));
+		StatisticOnlyMapping s = new StatisticOnlyMapping(perfect);
+		s.add(entry("a", "x", 1));
+		s.add(entry("b", "y", 1));
+		s.closeStore();
+		assertEquals(2, s.getCntPerfect());
+		assertEquals(1.0, s.calcRecall(), 1e-9);
+		assertEquals(1.0, s.calcFMeasure(), 1e-9);
+	}
+
+	@Test
 	public void countOnlyCountsEveryAddAndLogsBothInstances() throws Exception {
 		StringWriter log = new StringWriter();
 		CountOnlyMapping.log.addAppender(new WriterAppender(new SimpleLayout(), log));
@@ -71,11 +85,12 @@ public class StatisticOnlyMappingTest {
 	@Test
 	public void randomKeepPassesAllOrNothing() throws Exception {
 		MainMemoryMapping none = new MainMemoryMapping(left, right);
-		MainMemoryMapping all = new MainMemoryMapping(left, right);
+		ArrayListMainMemoryMapping all = new ArrayListMainMemoryMapping(left, right);
 		new RandomKeepMappingStore(none, 0).addAll(perfect());
 		RandomKeepMappingStore keepAll = new RandomKeepMappingStore(all, 1);
 		keepAll.addAll(perfect());
 		keepAll.add(left.getInstance("a"), right.getInstance("y"), new Similarity(0.5));
+		keepAll.closeStore();
 		assertEquals(0, none.getSize());
 		assertEquals(3, all.getSize());
 	}

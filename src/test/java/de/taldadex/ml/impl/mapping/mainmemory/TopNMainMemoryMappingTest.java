@@ -21,14 +21,14 @@ public class TopNMainMemoryMappingTest {
 	}
 
 	@Test
-	public void topNKeepsTheLargestEntriesPerLeftInstance() throws Exception {
+	public void topNKeepsTheMostSimilarEntriesPerLeftInstance() throws Exception {
 		TopNMainMemoryMapping m = new TopNMainMemoryMapping(2, oip);
 		add(m, "a", "b", 0.9);
-		add(m, "a", "d", 0.1);
-		add(m, "a", "c", 0.1);
-		add(m, "a", "a", 1.0);
+		add(m, "a", "d", 0.2);
+		add(m, "a", "c", 0.5);
+		add(m, "a", "a", 0.7);
 		add(m, "b", "a", 0.5);
-		assertEquals(Map.of("ac", 0.1, "ad", 0.1, "ba", 0.5), Instances.pairs(m));
+		assertEquals(Map.of("aa", 0.7, "ab", 0.9, "ba", 0.5), Instances.pairs(m));
 	}
 
 	@Test
@@ -45,5 +45,10 @@ public class TopNMainMemoryMappingTest {
 		add(m, "a", "c", 0.78);
 		add(m, "a", "d", 0.9);
 		assertEquals(Map.of("ab", 0.85, "ad", 0.9), Instances.pairs(m));
+
+		m = new TopDeltaMainMemoryMapping(0.25, oip);
+		add(m, "a", "c", 0.75);
+		add(m, "a", "b", 1.0);
+		assertEquals(Map.of("ab", 1.0, "ac", 0.75), Instances.pairs(m));
 	}
 }
