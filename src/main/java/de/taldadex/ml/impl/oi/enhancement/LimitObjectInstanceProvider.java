@@ -11,8 +11,7 @@ public class LimitObjectInstanceProvider extends AbstractWrappingObjectInstanceP
 	final int limit;
 
 	/**
-	 * Each hasNext call counts toward the limit, so callers must call hasNext exactly once before
-	 * each next; with limit 0 or below nothing is returned.
+	 * Each next call counts toward the limit; with limit 0 or below nothing is returned.
 	 */
 	public LimitObjectInstanceProvider(IObjectInstanceProvider oip, int limit) {
 		super(oip);
@@ -27,6 +26,11 @@ public class LimitObjectInstanceProvider extends AbstractWrappingObjectInstanceP
 	}
 
 	@Override
+	public int size() {
+		return Math.max(0, Math.min(this.limit, this.backing.size()));
+	}
+
+	@Override
 	public Iterator<IObjectInstance> iterator() {
 		return new Iterator<>() {
 			Iterator<IObjectInstance> backIt = backing.iterator();
@@ -34,13 +38,14 @@ public class LimitObjectInstanceProvider extends AbstractWrappingObjectInstanceP
 
 			@Override
 			public boolean hasNext() {
-				if (++cnt > limit)
+				if (cnt >= limit)
 					return false;
 				return this.backIt.hasNext();
 			}
 
 			@Override
 			public IObjectInstance next() {
+				cnt++;
 				return this.backIt.next();
 			}
 

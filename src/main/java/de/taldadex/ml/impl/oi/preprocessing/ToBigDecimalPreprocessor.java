@@ -36,9 +36,9 @@ public class ToBigDecimalPreprocessor extends
 		if(value instanceof Long)
 			return BigDecimal.valueOf((Long) value);
 			
-		// Other types are parsed from their string form, so "0.1" yields 0.1. A null value throws
-		// NullPointerException, and non-numeric text throws NumberFormatException.
-		return new BigDecimal(value.toString());
+		// Other types are parsed from their trimmed string form, so " 0.1 " yields 0.1. A null value
+		// throws NullPointerException, and non-numeric text throws NumberFormatException.
+		return new BigDecimal(value.toString().trim());
 	}
 
 }

@@ -52,7 +52,9 @@ public class ComaStringTokenizer extends AbstractStringTokenizer
                 if (upperCount > elemLen / 2)
                 { // more than half chars are upper chars
                     // add token and proceed with next
-                    tokenList.add(elem.toLowerCase());
+                    final String token = elem.toLowerCase();
+                    if (!tokenList.contains(token))
+                        tokenList.add(token);
                 }
                 else
                 {

@@ -28,7 +28,7 @@ public class PreprocessorTest {
 		ObjectInstanceMetaData meta = (ObjectInstanceMetaData) oip.getMetaData();
 		meta.put("text", String.class);
 		meta.put("number", String.class);
-		oip.add(new ObjectInstance("1", Map.of("text", " Grey colour, GREY! ", "long", " 42 ", "number", "0.1",
+		oip.add(new ObjectInstance("1", Map.of("text", " Grey colour, GREY! ", "long", " 42 ", "number", "0.1", "padded", " 2.5 ",
 				"double", 2.5, "a", "x", "b", "y", "empty", "", "flag", "TRUE")));
 	}
 
@@ -58,6 +58,7 @@ public class PreprocessorTest {
 		assertEquals(Float.class, declared("f"));
 		assertEquals(new BigDecimal("0.1"), value(new ToBigDecimalPreprocessor(oip, "number", "bd"), "bd"));
 		assertEquals(new BigDecimal("2.5"), value(new ToBigDecimalPreprocessor(oip, "double", "bd"), "bd"));
+		assertEquals(new BigDecimal("2.5"), value(new ToBigDecimalPreprocessor(oip, "padded", "bd"), "bd"));
 		assertEquals(BigDecimal.class, declared("bd"));
 		assertEquals(true, value(new ToBooleanPreprocessor(oip, "flag", "t"), "t"));
 		assertEquals(false, value(new ToBooleanPreprocessor(oip, "a", "t"), "t"));

@@ -33,6 +33,7 @@ public class StringTokenizerTest {
 		assertArrayEquals(new String[] { "this", "is", "an", "athlete", "test", "0815", "dr", "3", "ast", "0", "r", "43",
 				"fast", "11", "drunk" }, tokens(new ComaStringTokenizer(), "this IS_an-athlete-TEST-0815dr3ast0r-43fast11drunk"));
 		assertArrayEquals(new String[] { "xml", "parser", "is", "fast" }, tokens(new ComaStringTokenizer(), "XMLParser isFast is"));
+		assertArrayEquals(new String[] { "is", "test" }, tokens(new ComaStringTokenizer(), "is IS TEST test"));
 		assertArrayEquals(new String[0], tokens(new ComaStringTokenizer(), null));
 
 		LuceneStringTokenizer lucene = new LuceneStringTokenizer(new StandardTokenizer(Version.LUCENE_30, new StringReader("")));

@@ -69,7 +69,9 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 	@Override
 	public void close() throws ObjectInstanceProviderException {
 		// Deletes every row stored under this provider's UID, so the table only holds rows for as
-		// long as the provider is open.
+		// long as the provider is open; the next open caches anew.
+		this.fullyCached = false;
+		this.chachedOIKeys.clear();
 		try {
 			this.psRemove.setString(1, this.oip_uid);
 			this.psRemove.executeUpdate();

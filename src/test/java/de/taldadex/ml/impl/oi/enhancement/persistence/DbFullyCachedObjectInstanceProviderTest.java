@@ -70,6 +70,11 @@ public class DbFullyCachedObjectInstanceProviderTest {
 
 			db.close();
 			assertEquals(0, rows(con, uid));
+
+			db.open();
+			assertEquals(expected, pass(db));
+			assertEquals("a", db.getInstance("a").getValue("name"));
+			db.close();
 		}
 	}
 
