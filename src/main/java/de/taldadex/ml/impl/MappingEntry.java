@@ -46,17 +46,11 @@ public class MappingEntry implements IMappingEntry, Comparable<IMappingEntry> {
 	}
 
 	/**
-	 * The same formula as ThinMappingEntry, so both kinds of entry hash alike.
+	 * Objects.hash gives ThinMappingEntry's formula, so both kinds of entry hash alike.
 	 */
 	@Override
 	public int hashCode() {
-		final String idLeft = this.left.getId();
-		final String idRight = this.right.getId();
-		final int prime = 31;
-		int result = 1;
-		result = prime * result + ((idLeft == null) ? 0 : idLeft.hashCode());
-		result = prime * result + ((idRight == null) ? 0 : idRight.hashCode());
-		return result;
+		return Objects.hash(this.left.getId(), this.right.getId());
 	}
 
 	@Override
