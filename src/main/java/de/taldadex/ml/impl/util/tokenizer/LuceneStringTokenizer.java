@@ -2,12 +2,10 @@ package de.taldadex.ml.impl.util.tokenizer;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.util.Iterator;
 
 import org.apache.log4j.Logger;
 import org.apache.lucene.analysis.Tokenizer;
-import org.apache.lucene.analysis.tokenattributes.TermAttributeImpl;
-import org.apache.lucene.util.AttributeImpl;
+import org.apache.lucene.analysis.tokenattributes.TermAttribute;
 
 /**
  * a simple Lucene Tokenizer adapter
@@ -58,12 +56,9 @@ public class LuceneStringTokenizer extends AbstractStringTokenizer
     @Override
     public String nextToken()
     {
-        // Reads the term of the first attribute, which must be a TermAttributeImpl or the cast
-        // fails. Returns null if there are no attributes.
-        Iterator<AttributeImpl> it = luceneTokenizer.getAttributeImplsIterator();
-        if(it.hasNext()){
-            TermAttributeImpl next = (TermAttributeImpl) it.next();
-            return next.term();
+        // Reads the term of the tokenizer's term attribute. Returns null if it has none.
+        if(luceneTokenizer.hasAttribute(TermAttribute.class)){
+            return luceneTokenizer.getAttribute(TermAttribute.class).term();
         }
         return null;
     }

@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.lucene.analysis.WhitespaceTokenizer;
 import org.apache.lucene.analysis.standard.StandardTokenizer;
 import org.apache.lucene.util.Version;
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class StringTokenizerTest {
 		LuceneStringTokenizer lucene = new LuceneStringTokenizer(new StandardTokenizer(Version.LUCENE_30, new StringReader("")));
 		assertArrayEquals(new String[] { "Hello", "World", "42" }, tokens(lucene, "Hello World, 42"));
 		assertArrayEquals(new String[] { "again" }, tokens(lucene, "again"));
+		assertArrayEquals(new String[] { "Hello", "big", "World" },
+				tokens(new LuceneStringTokenizer(new WhitespaceTokenizer(new StringReader(""))), "Hello big World"));
 	}
 
 	@Test
