@@ -32,13 +32,16 @@ public class OipReplacePreprocessor extends ReplacePreprocessor {
 		// the list is empty and values are only trimmed.
 		replacements.clear();
 		dict.open();
-		for (IObjectInstance o : dict) {
-			// The dictionary's iteration order becomes the order in which replacements are
-			// applied.
-			replacements.add(new String[] { o.getStringValue(wordAttr),
-					o.getStringValue(replAttr) });
+		try {
+			for (IObjectInstance o : dict) {
+				// The dictionary's iteration order becomes the order in which replacements are
+				// applied.
+				replacements.add(new String[] { o.getStringValue(wordAttr),
+						o.getStringValue(replAttr) });
+			}
+		} finally {
+			dict.close();
 		}
-		dict.close();
 		return this;
 	}
 

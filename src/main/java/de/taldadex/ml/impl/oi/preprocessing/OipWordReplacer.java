@@ -34,11 +34,14 @@ public class OipWordReplacer extends WordReplacer {
 		// Clearing first makes repeated load() calls a full reload rather than a merge.
 		replacementMap.clear();
 		dict.open();
-		for (IObjectInstance o : dict) {
-			replacementMap.put(o.getStringValue(wordAttr),
-					o.getStringValue(replAttr));
+		try {
+			for (IObjectInstance o : dict) {
+				replacementMap.put(o.getStringValue(wordAttr),
+						o.getStringValue(replAttr));
+			}
+		} finally {
+			dict.close();
 		}
-		dict.close();
 
 		// Returning this allows new OipWordReplacer(...).load() as one expression.
 		return this;

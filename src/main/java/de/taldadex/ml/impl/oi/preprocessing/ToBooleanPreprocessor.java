@@ -67,7 +67,7 @@ public class ToBooleanPreprocessor extends
 					// and the method returns null.
 					return Boolean.valueOf((String) value);
 				} catch (Exception e) {
-					log.warn("");
+					log.warn(e, e);
 				}
 			}
 			return null;

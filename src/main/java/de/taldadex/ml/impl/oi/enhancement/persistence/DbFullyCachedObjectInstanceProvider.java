@@ -62,6 +62,8 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 					.prepareStatement("SELECT ser FROM oistore WHERE oip_uid = ? and oi_id = ?;");
 		} catch (SQLException e) {
 			log.error(e, e);
+			DbUtils.dbClose(this.psInsert, this.psRemove, this.psQueryAll, this.con);
+			this.in.close();
 			throw new ObjectInstanceProviderException(e);
 		}
 	}
@@ -196,7 +198,8 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 			@Override
 			public boolean hasNext() {
 				final boolean hasNextInIt = this.inIt.hasNext();
-				if (!hasNextInIt) {
+				// A pass whose save failed leaves a row missing, so it does not count as fully cached.
+				if (!hasNextInIt && !this.exception) {
 					DbFullyCachedObjectInstanceProvider.this.fullyCached = true;
 				}
 				// After a failed save, iteration stops at the next hasNext, so the caller sees
@@ -210,7 +213,9 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 			public IObjectInstance next() {
 				final IObjectInstance next = this.inIt.next();
 				try {
-					DbFullyCachedObjectInstanceProvider.this.saveInDb(next);
+					// An instance saved by an earlier pass that stopped early is not inserted again.
+					if (!DbFullyCachedObjectInstanceProvider.this.chachedOIKeys.contains(next.getId()))
+						DbFullyCachedObjectInstanceProvider.this.saveInDb(next);
 				} catch (IOException e) {
 					log.error(e, e);
 					this.exception = true;

@@ -75,6 +75,13 @@ public class DbFullyCachedObjectInstanceProviderTest {
 			assertEquals(expected, pass(db));
 			assertEquals("a", db.getInstance("a").getValue("name"));
 			db.close();
+
+			// A pass stopped early, then a full pass, stores each instance once.
+			db.open();
+			db.iterator().next();
+			assertEquals(expected, pass(db));
+			assertEquals(3, rows(con, uid));
+			db.close();
 		}
 	}
 
