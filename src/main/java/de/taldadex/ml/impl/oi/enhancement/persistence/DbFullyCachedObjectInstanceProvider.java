@@ -36,7 +36,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 	protected PreparedStatement psInsert, psRemove, psQueryAll, psQueryInstance;
 	protected ResultSet rsQueryAll;
 
-	protected final HashSet<String> chachedOIKeys = new HashSet<String>();
+	protected final HashSet<String> cachedOIKeys = new HashSet<String>();
 
 	public DbFullyCachedObjectInstanceProvider(final IObjectInstanceProvider in, String connectionURL) {
 		super(in.getCapabilities(), EOIProviderCapabilityHint.DBLIKE);
@@ -73,7 +73,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 		// Deletes every row stored under this provider's UID, so the table only holds rows for as
 		// long as the provider is open; the next open caches anew.
 		this.fullyCached = false;
-		this.chachedOIKeys.clear();
+		this.cachedOIKeys.clear();
 		try {
 			this.psRemove.setString(1, this.oip_uid);
 			this.psRemove.executeUpdate();
@@ -92,7 +92,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 	public IObjectInstance getInstance(String id) {
 		// Only ids written by saveInDb are read from the database; all others go to the wrapped
 		// provider.
-		return this.chachedOIKeys.contains(id) ? this.getCachedInstance(id) : this.in.getInstance(id);
+		return this.cachedOIKeys.contains(id) ? this.getCachedInstance(id) : this.in.getInstance(id);
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 				final IObjectInstance next = this.inIt.next();
 				try {
 					// An instance saved by an earlier pass that stopped early is not inserted again.
-					if (!DbFullyCachedObjectInstanceProvider.this.chachedOIKeys.contains(next.getId()))
+					if (!DbFullyCachedObjectInstanceProvider.this.cachedOIKeys.contains(next.getId()))
 						DbFullyCachedObjectInstanceProvider.this.saveInDb(next);
 				} catch (IOException e) {
 					log.error(e, e);
@@ -250,7 +250,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 
 		// The id is recorded only after the insert succeeded, so getInstance never looks for a row
 		// that was not written.
-		this.chachedOIKeys.add(oi.getId());
+		this.cachedOIKeys.add(oi.getId());
 	}
 
 	protected IObjectInstance loadFromCassandra(String key)
