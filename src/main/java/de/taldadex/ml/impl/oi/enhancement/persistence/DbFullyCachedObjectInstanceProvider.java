@@ -101,7 +101,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 	protected IObjectInstance getCachedInstance(String id) {
 		IObjectInstance oi = null;
 		try {
-			oi = this.loadFromCassandra(id);
+			oi = this.loadFromDb(id);
 		} catch (IOException e) {
 
 			log.error(e, e);
@@ -253,7 +253,7 @@ public class DbFullyCachedObjectInstanceProvider extends AbstractObjectInstanceP
 		this.cachedOIKeys.add(oi.getId());
 	}
 
-	protected IObjectInstance loadFromCassandra(String key)
+	protected IObjectInstance loadFromDb(String key)
 			throws SQLException, IOException, ClassNotFoundException {
 		this.psQueryInstance.setString(1, this.oip_uid);
 		this.psQueryInstance.setString(2, key);
