@@ -21,7 +21,7 @@ public class TopNMainMemoryMapping extends AbstractMappingProviderStore{
 	/**
 	 * Queues exist only for IDs of the constructor's provider. Other left IDs throw on add.
 	 */
-	private final HashMap<String, PriorityQueue<IMappingEntry>> tn;
+	private final HashMap<String, PriorityQueue<IMappingEntry>> queues;
 	private final int n;
 
 	/**
@@ -33,15 +33,15 @@ public class TopNMainMemoryMapping extends AbstractMappingProviderStore{
 			IObjectInstanceProvider oip) {
 		super(EOIProviderCapabilityHint.MEMORY);
 		this.n = n;
-		tn = new HashMap<String, PriorityQueue<IMappingEntry>>();
+		queues = new HashMap<String, PriorityQueue<IMappingEntry>>();
 		for (IObjectInstance oi : oip) {
-			tn.put(oi.getId(), new PriorityQueue<IMappingEntry>(Comparator.comparing(IMappingEntry::getSimilarity)));
+			queues.put(oi.getId(), new PriorityQueue<IMappingEntry>(Comparator.comparing(IMappingEntry::getSimilarity)));
 		}
 	}
 
 	@Override
 	public void add(IMappingEntry me) throws MappingStoreException {
-		PriorityQueue<IMappingEntry> pq = tn.get(me.getLeft().getId());
+		PriorityQueue<IMappingEntry> pq = queues.get(me.getLeft().getId());
 		// The head is the least similar entry. A more similar new entry evicts it.
 		if(pq.size() == n && me.getSimilarity().compareTo(pq.peek().getSimilarity()) > 0)
 			pq.poll();
@@ -69,7 +69,7 @@ public class TopNMainMemoryMapping extends AbstractMappingProviderStore{
 	public Iterator<IMappingEntry> iterator() {
 		return new Iterator<IMappingEntry>() {
 			boolean next = false;
-			Iterator<PriorityQueue<IMappingEntry>> iterator = tn.values().iterator();
+			Iterator<PriorityQueue<IMappingEntry>> iterator = queues.values().iterator();
 			PriorityQueue<IMappingEntry> pq = null;
 			IMappingEntry nextME = null;
 
