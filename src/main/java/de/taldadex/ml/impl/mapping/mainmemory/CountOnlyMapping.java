@@ -110,7 +110,7 @@ public class CountOnlyMapping extends AbstractMappingProviderStore {
 		if(this.logging){
 			final String o1Text = ToStringBuilder.reflectionToString(o1, RecursiveToStringStyle.getShortStyleInstance());
 			final String o2Text = ToStringBuilder.reflectionToString(o2, RecursiveToStringStyle.getShortStyleInstance());		
-			log.info(new StringBuilder(String.valueOf(o1Text)).append("<->").append(o2Text).append(":").append(sim).toString());
+			log.info(new StringBuilder(o1Text).append("<->").append(o2Text).append(":").append(sim).toString());
 		}
 		this.countMapping++;
 	}
@@ -120,7 +120,7 @@ public class CountOnlyMapping extends AbstractMappingProviderStore {
 		if(this.logging){
 			final String o1Text = ToStringBuilder.reflectionToString(me.getLeft(), RecursiveToStringStyle.getShortStyleInstance());
 			final String o2Text = ToStringBuilder.reflectionToString(me.getRight(), RecursiveToStringStyle.getShortStyleInstance());		
-			log.info(new StringBuilder(String.valueOf(o1Text)).append("<->").append(o2Text).append(":").append(me.getSimilarity().getSim()).toString());
+			log.info(new StringBuilder(o1Text).append("<->").append(o2Text).append(":").append(me.getSimilarity().getSim()).toString());
 		}
 		this.countMapping++;
 	}

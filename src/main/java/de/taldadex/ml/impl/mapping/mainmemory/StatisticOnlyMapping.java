@@ -56,12 +56,12 @@ public class StatisticOnlyMapping extends AbstractMappingStore implements  IMapp
 	 */
 	public double calcPrecision() {
 		if ( this.cntToTest == 0 ) return 0;
-		return this.cntCorrect/(double)this.cntToTest;
+		return this.cntCorrect/this.cntToTest;
 	}
 
 	public double calcRecall() {
 		if ( this.cntPerfect == 0 ) return 0;
-		return this.cntCorrect/(double)this.cntPerfect;
+		return this.cntCorrect/this.cntPerfect;
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class StatisticOnlyMapping extends AbstractMappingStore implements  IMapp
 		 * --------------------------
 		 *      precision + recall 
 		 */
-		return 2*this.cntCorrect/(double)(this.cntPerfect + this.cntToTest);
+		return 2*this.cntCorrect/(this.cntPerfect + this.cntToTest);
 	}
 
 	/* (non-Javadoc)

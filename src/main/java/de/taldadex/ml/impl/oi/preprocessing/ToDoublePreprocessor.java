@@ -27,7 +27,7 @@ public class ToDoublePreprocessor extends
 	@Override
 	protected Object processValue(Object value) {
 		if(value instanceof Double)
-			return ((Double) value).doubleValue();
+			return value;
 		if(value instanceof String)
 			return Double.valueOf(value.toString());
 		else return null;
